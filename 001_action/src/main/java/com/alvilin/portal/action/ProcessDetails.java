@@ -423,12 +423,12 @@ public class ProcessDetails extends Action {
 		});
 		TaskCompatatorMap.put("Task StatusID_ASC", new TaskComparator() {
 			@Override public int compare(Task t1, Task t2) {
-				return t1.getStatusCodeName().compareTo(t2.getStatus());
+				return t1.getStatus().compareTo(t2.getStatus());
 			}
 		});
 		TaskCompatatorMap.put("Task StatusID_DESC", new TaskComparator() {
 			@Override public int compare(Task t1, Task t2) {
-				return t2.getStatusCodeName().compareTo(t1.getStatus());
+				return t2.getStatus().compareTo(t1.getStatus());
 			}
 		});
 		TaskCompatatorMap.put("Task Due Date_ASC", new TaskComparator() {
