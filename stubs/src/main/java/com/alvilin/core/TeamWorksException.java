@@ -2,5 +2,4 @@
 package com.alvilin.core;
 
 public class TeamWorksException extends Exception {
-	public TeamWorksException(String message) { super(message); }
 }
