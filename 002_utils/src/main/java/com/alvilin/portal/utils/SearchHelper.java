@@ -116,8 +116,8 @@ public class SearchHelper
         
         final String firstColumnName = firstSortColumn.getSearchResultKey();
         // Only the exact, case-sensitive "ASC" sorts ascending; any other value, including null,
-        // sorts descending.
-        final boolean isFirstAscSort = "ASC".equals(queryObject.getFirstSortColumnOrder());
+        // sorts descending. A promoted second column keeps its own order.
+        final boolean isFirstAscSort = "ASC".equals((queryObject.getFirstSortColumn() == null)?(queryObject.getSecondSortColumnOrder()):(queryObject.getFirstSortColumnOrder()));
         
         final String secondColumnName = (secondSortColumn == null)?(null):(secondSortColumn.getSearchResultKey());
         final boolean isSecondAscSort = "ASC".equals(queryObject.getSecondSortColumnOrder());
@@ -128,8 +128,9 @@ public class SearchHelper
             {
                 Object o1 = t1.get(firstColumnName);
                 Object o2 = t2.get(firstColumnName);
-                // Date values are compared chronologically instead of by their collated text.
-                if (o1 instanceof Date)
+                // Date values are compared chronologically instead of by their collated text; a
+                // missing date goes through the text branch below, as the lowest value.
+                if (o1 instanceof Date && o2 instanceof Date)
                 {
                     if (isFirstAscSort)
                         return ((Date)o1).compareTo((Date)o2);
@@ -200,7 +201,7 @@ public class SearchHelper
                 {
                     Object o1 = t1.get(secondColumnName);
                     Object o2 = t2.get(secondColumnName);
-                    if (o1 instanceof Date)
+                    if (o1 instanceof Date && o2 instanceof Date)
                     {
                         if (isSecondAscSort)
                             return ((Date)o1).compareTo((Date)o2);

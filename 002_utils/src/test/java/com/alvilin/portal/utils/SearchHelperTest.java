@@ -34,20 +34,24 @@ public class SearchHelperTest
     @Test
     public void missingFirstColumnPromotesTheSecond() throws Exception
     {
-        List<Map<String, Object>> rows = search("{\"firstSortColumnOrder\":\"ASC\",\"secondSortColumn\":\"TASK_PRIORITY\"}");
+        List<Map<String, Object>> rows = search("{\"firstSortColumnOrder\":\"DESC\",\"secondSortColumn\":\"TASK_PRIORITY\",\"secondSortColumnOrder\":\"ASC\"}");
         assertEquals("Highest", rows.get(0).get("taskPriority"));
         assertEquals("High", rows.get(1).get("taskPriority"));
         assertEquals("Lowest", rows.get(6).get("taskPriority"));
     }
 
     @Test
-    public void dateColumnSortsByTimeAndBreaksTies() throws Exception
+    public void dateColumnSortsByTimeWithMissingDatesLowestAndBreaksTies() throws Exception
     {
         List<Map<String, Object>> rows = search("{\"firstSortColumn\":\"INSTANCE_NAME\",\"firstSortColumnOrder\":\"ASC\",\"secondSortColumn\":\"TASK_DUE_DATE\",\"secondSortColumnOrder\":\"ASC\"}");
-        assertEquals("Open order", rows.get(0).get("taskSubject"));
-        assertEquals("Approve order", rows.get(1).get("taskSubject"));
+        assertEquals("Check stock", rows.get(0).get("taskSubject"));
+        assertEquals("Open order", rows.get(1).get("taskSubject"));
         assertEquals("Send invoice", rows.get(4).get("taskSubject"));
         assertEquals("Payroll 2026", rows.get(6).get("instanceName"));
+        rows = search("{\"firstSortColumn\":\"TASK_DUE_DATE\",\"firstSortColumnOrder\":\"DESC\"}");
+        assertEquals("Payroll 2026", rows.get(0).get("instanceName"));
+        assertEquals("Open order", rows.get(5).get("taskSubject"));
+        assertEquals("Check stock", rows.get(6).get("taskSubject"));
     }
 
     @Test
