@@ -29,7 +29,7 @@ public class PortalWebTest {
 	@BeforeClass
 	public static void start() throws Exception {
 		server = new Server(new InetSocketAddress("127.0.0.1", 0));
-		WebAppContext context = new WebAppContext("001_action/src/main/webapp", "/");
+		WebAppContext context = new WebAppContext("src/main/webapp", "/");
 		context.setParentLoaderPriority(true);
 		context.setAttribute("org.eclipse.jetty.server.webapp.ContainerIncludeJarPattern", ".*/jstl-[^/]*\\.jar$");
 		server.setHandler(context);
