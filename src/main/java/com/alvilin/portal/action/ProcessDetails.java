@@ -110,16 +110,16 @@ public class ProcessDetails extends Action {
 			else return mapping.findForward("NOT_AUTHORIZED");
 		}
 
-		// The comparators in TaskCompatatorMap are shared statics and read locale, collator and
+		// The comparators in TaskComparatorMap are shared statics and read locale, collator and
 		// both maps from this thread-local. All four must be set before sortByCollator runs, and
 		// sorting must stay on this thread.
-		CollationInfo collatoinInfo = collationInfos.get();
+		CollationInfo collationInfo = collationInfos.get();
 		Map<Long,User> userMap = new HashMap<Long,User>();
 		Map<Long,Group> groupMap = new HashMap<Long,Group>();
 		// New maps are made per request, so names cached here never leak into another request on
 		// the same thread.
-		collatoinInfo.userMap = userMap;
-		collatoinInfo.groupMap = groupMap;
+		collationInfo.userMap = userMap;
+		collationInfo.groupMap = groupMap;
 
 		BPDInstance bpdInstance = SearchAPIHelper.getInstance().findBPDInstanceById(new BigDecimal(bpdInstanceId));
 		req.setAttribute("bpdInstance", bpdInstance);
@@ -147,8 +147,8 @@ public class ProcessDetails extends Action {
 			logger.logp(Level.FINE, CLASS_NAME, METHOD_NAME, "ProcessDetails showTasks = " + modeName);
 		}
 
-		collatoinInfo.locale = (Locale)session.getAttribute("org.apache.struts.action.LOCALE");
-		collatoinInfo.collator = SortUtils.getCurrentUserCollator();
+		collationInfo.locale = (Locale)session.getAttribute("org.apache.struts.action.LOCALE");
+		collationInfo.collator = SortUtils.getCurrentUserCollator();
 		List<Task> tasks = SearchAPIHelper.getInstance().findTasksByBPDInstanceID(new BigDecimal(bpdInstanceId), taskSorter, showTasks, SearchAPIHelper.TASKS_VERBOSITY_NO_NARRATIVE);
 		session.setAttribute("taskSorter", taskSorter);
 		req.setAttribute("tasks", tasks);
@@ -310,12 +310,12 @@ public class ProcessDetails extends Action {
 	 * Keys are a column alias, "_", and a sort order, for example "Task Priority_ASC". The map is
 	 * filled once in the static block below and only read after that.
 	 */
-	static HashMap<String,TaskComparator> TaskCompatatorMap = new HashMap<String,TaskComparator>();
+	static HashMap<String,TaskComparator> TaskComparatorMap = new HashMap<String,TaskComparator>();
 
 	static {
 		// A null date counts as 0, so undated tasks come first in ascending order and last in
 		// descending order. The other date comparators below follow the same rule.
-		TaskCompatatorMap.put("Task Received Date_ASC", new TaskComparator() {
+		TaskComparatorMap.put("Task Received Date_ASC", new TaskComparator() {
 			@Override public int compare(Task t1, Task t2) {
 				long time1 = 0;
 				long time2 = 0;
@@ -324,7 +324,7 @@ public class ProcessDetails extends Action {
 				return Long.compare(time1, time2);
 			}
 		});
-		TaskCompatatorMap.put("Task Received Date_DESC", new TaskComparator() {
+		TaskComparatorMap.put("Task Received Date_DESC", new TaskComparator() {
 			@Override public int compare(Task t1, Task t2) {
 				long time1 = 0;
 				long time2 = 0;
@@ -335,7 +335,7 @@ public class ProcessDetails extends Action {
 		});
 		// Priority and status order by the translated display name under the user's collator, not
 		// by the underlying code.
-		TaskCompatatorMap.put("Task Priority_ASC", new TaskComparator() {
+		TaskComparatorMap.put("Task Priority_ASC", new TaskComparator() {
 			@Override public int compare(Task t1, Task t2) {
 				CollationInfo ci = collationInfos.get();
 				String p1 = portalResources.getMessage(ci.locale, "Priority.DisplayName." + t1.getPriorityName());
@@ -343,7 +343,7 @@ public class ProcessDetails extends Action {
 				return ci.collator.compare(p1, p2);
 			}
 		});
-		TaskCompatatorMap.put("Task Priority_DESC", new TaskComparator() {
+		TaskComparatorMap.put("Task Priority_DESC", new TaskComparator() {
 			@Override public int compare(Task t1, Task t2) {
 				CollationInfo ci = collationInfos.get();
 				String p1 = portalResources.getMessage(ci.locale, "Priority.DisplayName." + t1.getPriorityName());
@@ -351,7 +351,7 @@ public class ProcessDetails extends Action {
 				return ci.collator.compare(p2, p1);
 			}
 		});
-		TaskCompatatorMap.put("Task Status_ASC", new TaskComparator() {
+		TaskComparatorMap.put("Task Status_ASC", new TaskComparator() {
 			@Override public int compare(Task t1, Task t2) {
 				CollationInfo ci = collationInfos.get();
 				String s1 = portalResources.getMessage(ci.locale, "TaskStatus.DisplayName." + t1.getStatusCodeName());
@@ -359,7 +359,7 @@ public class ProcessDetails extends Action {
 				return ci.collator.compare(s1, s2);
 			}
 		});
-		TaskCompatatorMap.put("Task Status_DESC", new TaskComparator() {
+		TaskComparatorMap.put("Task Status_DESC", new TaskComparator() {
 			@Override public int compare(Task t1, Task t2) {
 				CollationInfo ci = collationInfos.get();
 				String s1 = portalResources.getMessage(ci.locale, "TaskStatus.DisplayName." + t1.getStatusCodeName());
@@ -369,7 +369,7 @@ public class ProcessDetails extends Action {
 		});
 		// A task with a positive group id is ordered by the group's display name. Otherwise it is
 		// ordered by the user name, with "" when no entry is cached.
-		TaskCompatatorMap.put("Participant_ASC", new TaskComparator() {
+		TaskComparatorMap.put("Participant_ASC", new TaskComparator() {
 			@Override public int compare(Task t1, Task t2) {
 				CollationInfo ci = collationInfos.get();
 				User tu1 = ci.userMap.get(t1.getUserID()); User tu2 = ci.userMap.get(t2.getUserID());
@@ -379,7 +379,7 @@ public class ProcessDetails extends Action {
 				return ci.collator.compare(p1, p2);
 			}
 		});
-		TaskCompatatorMap.put("Participant_DESC", new TaskComparator() {
+		TaskComparatorMap.put("Participant_DESC", new TaskComparator() {
 			@Override public int compare(Task t1, Task t2) {
 				CollationInfo ci = collationInfos.get();
 				User tu1 = ci.userMap.get(t1.getUserID()); User tu2 = ci.userMap.get(t2.getUserID());
@@ -389,7 +389,7 @@ public class ProcessDetails extends Action {
 				return ci.collator.compare(p2, p1);
 			}
 		});
-		TaskCompatatorMap.put("To_ASC", new TaskComparator() {
+		TaskComparatorMap.put("To_ASC", new TaskComparator() {
 			@Override public int compare(Task t1, Task t2) {
 				CollationInfo ci = collationInfos.get();
 				String n1 = getTaskToName(t1, ci);
@@ -397,7 +397,7 @@ public class ProcessDetails extends Action {
 				return ci.collator.compare(n1, n2);
 			}
 		});
-		TaskCompatatorMap.put("To_DESC", new TaskComparator() {
+		TaskComparatorMap.put("To_DESC", new TaskComparator() {
 			@Override public int compare(Task t1, Task t2) {
 				CollationInfo ci = collationInfos.get();
 				String n1 = getTaskToName(t1, ci);
@@ -405,7 +405,7 @@ public class ProcessDetails extends Action {
 				return ci.collator.compare(n2, n1);
 			}
 		});
-		TaskCompatatorMap.put("User Name_ASC", new TaskComparator() {
+		TaskComparatorMap.put("User Name_ASC", new TaskComparator() {
 			@Override public int compare(Task t1, Task t2) {
 				CollationInfo ci = collationInfos.get();
 				User u1 = ci.userMap.get(t1.getRcvdFrom());
@@ -413,7 +413,7 @@ public class ProcessDetails extends Action {
 				return ci.collator.compare(u1.getFullName(), u2.getFullName());
 			}
 		});
-		TaskCompatatorMap.put("User Name_DESC", new TaskComparator() {
+		TaskComparatorMap.put("User Name_DESC", new TaskComparator() {
 			@Override public int compare(Task t1, Task t2) {
 				CollationInfo ci = collationInfos.get();
 				User u1 = ci.userMap.get(t1.getRcvdFrom());
@@ -421,17 +421,17 @@ public class ProcessDetails extends Action {
 				return ci.collator.compare(u2.getFullName(), u1.getFullName());
 			}
 		});
-		TaskCompatatorMap.put("Task StatusID_ASC", new TaskComparator() {
+		TaskComparatorMap.put("Task StatusID_ASC", new TaskComparator() {
 			@Override public int compare(Task t1, Task t2) {
 				return t1.getStatus().compareTo(t2.getStatus());
 			}
 		});
-		TaskCompatatorMap.put("Task StatusID_DESC", new TaskComparator() {
+		TaskComparatorMap.put("Task StatusID_DESC", new TaskComparator() {
 			@Override public int compare(Task t1, Task t2) {
 				return t2.getStatus().compareTo(t1.getStatus());
 			}
 		});
-		TaskCompatatorMap.put("Task Due Date_ASC", new TaskComparator() {
+		TaskComparatorMap.put("Task Due Date_ASC", new TaskComparator() {
 			@Override public int compare(Task t1, Task t2) {
 				long time1 = 0;
 				long time2 = 0;
@@ -440,7 +440,7 @@ public class ProcessDetails extends Action {
 				return Long.compare(time1, time2);
 			}
 		});
-		TaskCompatatorMap.put("Task Due Date_DESC", new TaskComparator() {
+		TaskComparatorMap.put("Task Due Date_DESC", new TaskComparator() {
 			@Override public int compare(Task t1, Task t2) {
 				long time1 = 0;
 				long time2 = 0;
@@ -449,7 +449,7 @@ public class ProcessDetails extends Action {
 				return Long.compare(time2, time1);
 			}
 		});
-		TaskCompatatorMap.put("Task Closed Date_ASC", new TaskComparator() {
+		TaskComparatorMap.put("Task Closed Date_ASC", new TaskComparator() {
 			@Override public int compare(Task t1, Task t2) {
 				long time1 = 0;
 				long time2 = 0;
@@ -458,7 +458,7 @@ public class ProcessDetails extends Action {
 				return Long.compare(time1, time2);
 			}
 		});
-		TaskCompatatorMap.put("Task Closed Date_DESC", new TaskComparator() {
+		TaskComparatorMap.put("Task Closed Date_DESC", new TaskComparator() {
 			@Override public int compare(Task t1, Task t2) {
 				long time1 = 0;
 				long time2 = 0;
@@ -474,7 +474,7 @@ public class ProcessDetails extends Action {
 		try {
 			// The lookup key is built the same way as the map keys, for example "Task Received
 			// Date_DESC".
-			tc = TaskCompatatorMap.get(column.getColumnAlias() + "_" + column.getOrder());
+			tc = TaskComparatorMap.get(column.getColumnAlias() + "_" + column.getOrder());
 			tc = tc.clone();
 		} catch (CloneNotSupportedException e) {}
 		return tc;
