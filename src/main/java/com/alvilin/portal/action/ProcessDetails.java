@@ -77,15 +77,15 @@ public class ProcessDetails extends Action {
 		final long startTime = System.currentTimeMillis();
 
 		DynaActionForm form = (DynaActionForm)actionForm;
-		String taskCol = (String)form.getString("taskCol");
-		String commentCol = (String)form.getString("commentCol");
-		String documentCol = (String)form.getString("documentCol");
+		String taskCol = form.getString("taskCol");
+		String commentCol = form.getString("commentCol");
+		String documentCol = form.getString("documentCol");
 		HttpSession session = req.getSession();
 		// The redirect flag is single use: it is read and removed at once, so it only affects this
 		// request.
 		boolean mayRedirectToSearch = (session.getAttribute("redirectToSearch") != null);
 		session.removeAttribute("redirectToSearch");
-		String instanceIdString = (String) form.getString("bpdInstanceId");
+		String instanceIdString = form.getString("bpdInstanceId");
 
 		// A blank form id falls back to the id remembered in the session; a non-blank one replaces
 		// it, so later requests without an id reopen the same instance.
@@ -170,7 +170,7 @@ public class ProcessDetails extends Action {
 			commentSorter.setFirstColumn("Task Received Date");
 		}
 		commentSorter.changeSorting(commentCol);
-	    List<Task> specialTasks = (List) ProcessAPIHelper.getInstance().getSpecialTasks(new BigDecimal(bpdInstanceId), commentSorter );
+	    List<Task> specialTasks = ProcessAPIHelper.getInstance().getSpecialTasks(new BigDecimal(bpdInstanceId), commentSorter );
 	    session.setAttribute("commentSorter", commentSorter);
 	    req.setAttribute ("specialTasks", specialTasks);
 
@@ -192,14 +192,14 @@ public class ProcessDetails extends Action {
 	    }
 	    docSorter.changeSorting(documentCol);
 	  	Collection<DocumentShell> docsCollection =  ProcessAPIHelper.getInstance().getDocumentsByBPDInstanceId(new BigDecimal(bpdInstanceId));
-	  	java.util.ArrayList<DocumentShell> docs = new java.util.ArrayList<DocumentShell>();
+	  	ArrayList<DocumentShell> docs = new ArrayList<DocumentShell>();
 	  	// get rid of hidden docs
 	  	for (DocumentShell ds: docsCollection) {
 	  		if (!ds.getHideInPortal())
 	  			docs.add(ds);
 	  	}
 	    session.setAttribute("docSorter", docSorter);
-	    req.setAttribute("docs", new java.util.ArrayList<DocumentShell>(docs));
+	    req.setAttribute("docs", docs);
 	    req.setAttribute ("groupMap", groupMap);
 	    req.setAttribute ("userMap", userMap);
 
